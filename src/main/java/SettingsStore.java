@@ -1,0 +1,117 @@
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreNotFoundException;
+
+/**
+ * Persists settings in the record store "Boy" as three records: id 1 holds the sound byte, id 2
+ * the vibration byte, id 3 the serialized score, tipsOn and hintsOn.
+ */
+public final class SettingsStore
+{
+    public int score;
+    public boolean tipsOn;
+    public boolean hintsOn;
+    public boolean soundOff;
+    public boolean vibrationOff;
+    private boolean firstRun;
+    
+    public SettingsStore(FitnessZone parentMIDlet) {
+    }
+    
+    /**
+     * Layout is a 4-byte big-endian int followed by two one-byte booleans, 6 bytes in all, and any
+     * reader must use the same order. Returns null if writing fails.
+     */
+    private byte[] serialize() {
+        ByteArrayOutputStream byteArrayOutputStream = null;
+        DataOutputStream dataOutputStream = null;
+        try {
+            byteArrayOutputStream = new ByteArrayOutputStream();
+            dataOutputStream = new DataOutputStream(byteArrayOutputStream);
+            dataOutputStream.writeInt(this.score);
+            dataOutputStream.writeBoolean(this.tipsOn);
+            dataOutputStream.writeBoolean(this.hintsOn);
+            System.out.println("in comm to var main aaya ============ ");
+            return byteArrayOutputStream.toByteArray();
+        }
+        catch (Exception ex) {
+            System.out.println(new StringBuffer().append("compdb  ").append(ex).toString());
+        }
+        finally {
+            try {
+                dataOutputStream.close();
+            }
+            catch (Exception ex2) {}
+            try {
+                byteArrayOutputStream.close();
+            }
+            catch (Exception ex3) {
+                System.out.println(new StringBuffer().append("compdb  ").append(ex3).toString());
+            }
+        }
+        return null;
+    }
+    
+    /**
+     * With firstRun set the bytes are appended and recordId only appears in the log; otherwise
+     * record recordId is overwritten in place. Exceptions are logged and swallowed, so the
+     * remaining writes in saveSettings still run.
+     */
+    private void writeRecord(final RecordStore recordStore, final byte[] variantByteArray, final int recordId) {
+        try {
+            if (this.firstRun) {
+                recordStore.addRecord(variantByteArray, 0, variantByteArray.length);
+            }
+            else {
+                recordStore.setRecord(recordId, variantByteArray, 0, variantByteArray.length);
+            }
+        }
+        catch (RecordStoreNotFoundException ex) {
+            System.out.println(new StringBuffer().append("Ex1 in insertData for id=").append(recordId).toString());
+        }
+        catch (Exception ex2) {
+            System.out.println(new StringBuffer().append("Ex2 in insertData for id=").append(recordId).append(" ").append(ex2).toString());
+        }
+    }
+    
+    public final void saveSettings() {
+        byte b = 1;
+        RecordStore open;
+        try {
+            int numRecords;
+            // The store is created if absent. Fewer than 3 records means the three-record layout
+            // is not complete, so every record is appended instead of overwritten.
+            if ((numRecords = (open = RecordStore.openRecordStore("Boy", true)).getNumRecords()) < 3) {
+                this.firstRun = true;
+            }
+            else {
+                this.firstRun = false;
+            }
+            byte[] array = new byte[1];
+            // Stored inverted: 1 means sound on, 0 means off.
+            if (!this.soundOff) {
+                array[0] = 1;
+            }
+            else {
+                array[0] = 0;
+            }
+            this.writeRecord(open, array, b);
+            final byte[] array2 = new byte[1];
+            if (!this.vibrationOff) {
+                array2[0] = 1;
+            }
+            else {
+                array2[0] = 0;
+            }
+            // b is 1, so this is record id 2.
+            this.writeRecord(open, array2, (byte)(b + 1));
+            ++b;
+            // After the increment b is 2, so the serialized block goes to record id 3.
+            this.writeRecord(open, this.serialize(), (byte)(b + 1));
+            open.closeRecordStore();
+        }
+        catch (Exception ex) {}
+    }
+}
