@@ -13,7 +13,7 @@ final class PauseScreen extends FullCanvas implements Runnable
     private int screenWidth;
     private int screenHeight;
     private boolean active;
-    private boolean pendingResume;
+    private volatile boolean pendingResume;
     private Thread thread;
     private Font font;
     

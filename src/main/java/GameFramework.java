@@ -1,0 +1,5 @@
+/**
+ * Created by PauseScreen's constructor; nothing is called on it.
+ */
+final class GameFramework {
+}
