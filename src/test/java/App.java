@@ -83,8 +83,8 @@ class App {
 	/** Presses a key as the host does: on the event thread, to the canvas that is current. */
 	static void key(int keyCode) throws Exception {
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
-		settle();
-		settle();
+		settle(); // the key has run
+		settle(); // and so has the setCurrent it queued
 	}
 
 	/** Moves the menu's selection down to index and fires it. */
