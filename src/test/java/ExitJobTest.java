@@ -16,8 +16,9 @@ public class ExitJobTest {
 		assertEquals(1, zone.screenId);
 		App.key(App.RIGHT_SOFT);
 		zone.param.hintsOn = false;
+		zone.param.score = 5;
 		App.key(App.LEFT_SOFT);
 		assertNotSame("the MIDlet has ended", zone, MIDletBridge.getCurrentMIDlet());
-		assertArrayEquals(new byte[] {0, 0, 0, 0, 0, 1}, App.record(3));
+		assertArrayEquals(new byte[] {0, 0, 0, 5, 0, 1}, App.record(3));
 	}
 }

@@ -19,11 +19,12 @@ public class PauseJobTest {
 		assertFalse("no pause before the start ad has passed", zone.param.hintsOn);
 
 		VservManager.startMainApp = true;
+		zone.param.score = 3;
 		zone.pauseApp();
 		for (int i = 0; i < 50 && zone.screenId != 1; i++) {
 			Thread.sleep(100);
 		}
 		assertEquals(1, zone.screenId);
-		assertArrayEquals(new byte[] {0, 0, 0, 0, 0, 1}, App.record(3));
+		assertArrayEquals(new byte[] {0, 0, 0, 3, 0, 1}, App.record(3));
 	}
 }
