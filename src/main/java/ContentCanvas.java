@@ -62,7 +62,7 @@ public final class ContentCanvas extends Canvas implements Runnable {
 					}
 				} else {
 					synchronized (this) {
-						wait();
+						if (!running) wait();
 					}
 				}
 			} catch (Exception e) {
@@ -361,6 +361,7 @@ public final class ContentCanvas extends Canvas implements Runnable {
 		images = null;
 		cookingImages = null;
 		currentImage = null;
+		imageIndex = 0;
 		System.gc();
 	}
 

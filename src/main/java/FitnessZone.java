@@ -51,8 +51,7 @@ implements CommandListener
 	static boolean isStartInstanceRunning = false;
 
 	/**
-	 * Copies tipsOn into paramFlag, which decides the index shift for top-menu selections, then
-	 * rebuilds the top menu with the first item selected.
+	 * Copies tipsOn into paramFlag, then rebuilds the top menu with the first item selected.
 	 */
 	public void resumeMidlet() 
 	{ 
@@ -175,8 +174,7 @@ implements CommandListener
 			this.screenId = screenId;     
 			System.out.println("in showwindow  main aaya ==== "+this.screenId);
 			break;    
-		// Id 10 is only recorded and the display is left as it was. With paramFlag set, the first
-		// top-menu item leads here.
+		// Id 10 is only recorded and the display is left as it was.
 		case 10:
 			System.out.println("in  showwind case 1 00000000000000000000  ");
 			this.screenId = 10; 
@@ -256,7 +254,7 @@ implements CommandListener
 	{
 		Alert alert = new Alert("");
 		alert.setString(msg);
-		display.setCurrent(alert, alert);
+		display.setCurrent(alert);
 
 	}
 	public void commandAction(Command c, Displayable d) 
@@ -269,12 +267,11 @@ implements CommandListener
 		if (c == List.SELECT_COMMAND || c == this.selectCommand) 
 		{
 			int itemsCounter = 0, firstDigit = 0;
-			// A single-digit id means the top menu. There the index is shifted by one unless
-			// paramFlag is set: with the flag off, index 2 (Cooking Tips) gives 3, and 1*10+3 =
-			// 13.
+			// A single-digit id means the top menu. There the index is shifted by one: index 2
+			// (Cooking Tips) gives 3, and 1*10+3 = 13.
 			if (screenId / 10 == 0) {
-				// top-level items are shifted by one unless the flag is set
-				itemsCounter = menu.selectedIndex+ (paramFlag ? 0 : 1); 
+				// top-level items are shifted by one
+				itemsCounter = menu.selectedIndex+ 1; 
 			} else {
 				firstDigit = screenId / 100;
 				// Submenu indexes are used as is: index 2 on screen 11 gives 112.
@@ -295,8 +292,8 @@ implements CommandListener
 			}
 			menuDepth++;
 			// The selection resets to 0 for the child screen, except when leaving the top menu
-			// with itemsCounter 2 or more.
-			if(this.screenId != 1 ||  itemsCounter < 2) { 
+			// for a content page, itemsCounter 3 or more.
+			if(this.screenId != 1 ||  itemsCounter < 3) { 
 				menu.selectedIndex = 0;
 			}
 			// child screen ids append the chosen item as a decimal digit
@@ -350,7 +347,7 @@ implements CommandListener
 
 		try 
 		{
-			dis.read(data, 0, data.length);
+			dis.readFully(data);
 			dis.close();
 
 		} catch (Exception e) 

@@ -176,7 +176,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                     continue;
                 }
                 // Hidden: sleep until showNotify() wakes the thread.
-                synchronized (this) { this.wait(); }
+                synchronized (this) { if (!this.animVisibleMode) this.wait(); }
             } catch (Exception ex3) {}
         }
     }
@@ -262,8 +262,8 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
      */
     public final void removeItem(final int n) {
         if (0 >= this.itemCount || this.itemCount <= 0) return;
-        for (int i = 0; i < this.itemCount; ++i) this.items[i] = this.items[i + 1];
-        this.items[this.itemCount] = null;
+        for (int i = 0; i < this.itemCount - 1; ++i) this.items[i] = this.items[i + 1];
+        this.items[this.itemCount - 1] = null;
         --this.itemCount;
         this.adjustScroll();
         this.repaint();

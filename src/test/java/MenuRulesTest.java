@@ -7,18 +7,18 @@ import org.junit.Test;
 public class MenuRulesTest {
 
 	@Test
-	public void scrollWindowFollowsTheSelectionAndRemovingFromAnEmptyMenuDoesNothing()
+	public void scrollWindowFollowsTheSelectionAndRemovingFromAFullOrEmptyMenuWorks()
 			throws Exception {
 		final FitnessZone zone = App.startToMenu();
 		App.open(0);
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 5; i++) {
 			zone.menu.addItem("More " + i);
 		}
 		for (int i = 0; i < 6; i++) {
 			App.key(App.down());
 		}
-		// Eight items, six rows: selecting the seventh scrolls one row, so its mark stands in the
-		// sixth row (y 193 to 204, selection.png at x 45), not the seventh.
+		// Ten items, the most it holds, and six rows: selecting the seventh scrolls one row, so its
+		// mark stands in the sixth row (y 193 to 204, selection.png at x 45), not the seventh.
 		final Image shot = Image.createImage(240, 320);
 		zone.display.callSerially(() -> zone.menu.paint(shot.getGraphics()));
 		App.settle();
@@ -28,7 +28,7 @@ public class MenuRulesTest {
 		assertEquals(0xC0C0C0, sixthRow[0] & 0xFFFFFF);
 		assertNotEquals(0xC0C0C0, seventhRow[0] & 0xFFFFFF);
 
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < 11; i++) {
 			zone.menu.removeItem(0);
 		}
 		assertEquals(0, zone.menu.itemCount);

@@ -7,11 +7,14 @@ public class PauseJobTest {
 	@Test
 	public void pauseWithHintsOffResumesToTheMainMenuAndSaves() throws Exception {
 		FitnessZone zone = App.startToMenu();
+		App.open(1);
 		App.open(0);
+		App.key(App.fire());
+		App.key(App.fire());
 		zone.pauseApp();
 		zone.startApp();
 		App.settle();
-		assertEquals("hintsOn true: nothing changes", 11, zone.screenId);
+		assertEquals("hintsOn true: nothing changes", 120, zone.screenId);
 
 		zone.param.hintsOn = false;
 		VservManager.startMainApp = false;
@@ -26,5 +29,11 @@ public class PauseJobTest {
 		}
 		assertEquals(1, zone.screenId);
 		assertArrayEquals(new byte[] {0, 0, 0, 3, 0, 1}, App.record(3));
+
+		// left on the third page of 120, a two-page screen still opens on its first page
+		App.open(0);
+		App.open(0);
+		App.key(App.RIGHT_SOFT);
+		assertEquals(11, zone.screenId);
 	}
 }

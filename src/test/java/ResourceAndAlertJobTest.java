@@ -6,6 +6,7 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Alert;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class ResourceAndAlertJobTest {
 
@@ -23,6 +24,11 @@ public class ResourceAndAlertJobTest {
 
 		zone.setAlert("Saved");
 		App.settle();
-		assertEquals("Saved", ((Alert) App.current()).getString());
+		Alert alert = (Alert) App.current();
+		assertEquals("Saved", alert.getString());
+		MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(Alert.DISMISS_COMMAND, alert);
+		App.settle();
+		App.settle();
+		assertSame("OK returns to the screen before", zone.splashScreen, App.current());
 	}
 }

@@ -17,7 +17,7 @@ public class SettingsJobTest {
 		assertTrue(zone.param.score == 7 && zone.param.tipsOn && zone.param.hintsOn);
 		App.passSplash();
 		App.key(App.fire());
-		assertEquals("tipsOn drops the top menu's index shift", 10, zone.screenId);
+		assertEquals("tipsOn leaves the top menu as it is", 11, zone.screenId);
 		assertSame(zone.menu, App.current());
 	}
 }
