@@ -31,8 +31,8 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     private int topIndex;        // first visible item when scrolling
     private int bottomIndex;     // last  visible item when scrolling
     private int visibleCount;    // number of rows drawn per screen
-    private Command okCommmandation;
-    private Command backCommandation;
+    private Command okCommand;
+    private Command backCommand;
 
     // ---- Layout configuration (tuned per screen family) -----------------
     private int itemSpacing;
@@ -49,9 +49,9 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     // ---- Animation thread and images -----------------------------------
     private Thread     animThread;
     private Image[] menuIcons;
-    private Image[] menuIconsSharp;
+    private Image[] menuSelIcons;
     private Image menuBgImg;
-    private Image keyInput;
+    private Image selectionImage;
 
     // ---- Constructor ----------------------------------------------------
     public MenuCanvas(final String title, final FitnessZone zone) {
@@ -142,28 +142,28 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         try {
             if (this.zone.screenId == 1) {
                 this.menuBgImg = null;
-                this.keyInput = null;
+                this.selectionImage = null;
                 System.gc();
                 if (this.menuBgImg == null) this.menuBgImg = Image.createImage("/menu/manu-back.jpg");
                 if (this.menuIcons == null) this.menuIcons = new Image[this.itemCount];
                 for (int i = 0; i < this.menuIcons.length; ++i)      if (this.menuIcons[i] == null)      this.menuIcons[i]      = Image.createImage(new StringBuffer().append("/menu/").append(i).append(".png").toString());
-                if (this.menuIconsSharp == null) this.menuIconsSharp = new Image[this.itemCount];
-                for (int i = 0; i < this.menuIconsSharp.length; ++i) if (this.menuIconsSharp[i] == null) this.menuIconsSharp[i] = Image.createImage(new StringBuffer().append("/menu/sel").append(i).append(".png").toString());
+                if (this.menuSelIcons == null) this.menuSelIcons = new Image[this.itemCount];
+                for (int i = 0; i < this.menuSelIcons.length; ++i) if (this.menuSelIcons[i] == null) this.menuSelIcons[i] = Image.createImage(new StringBuffer().append("/menu/sel").append(i).append(".png").toString());
             } else if (this.zone.screenId == 11) {
                 this.menuBgImg = null; this.menuIcons = null; System.gc();
                 if (this.menuBgImg == null)  this.menuBgImg  = Image.createImage("/healthplus/Health-Plus.jpg");
-                if (this.keyInput == null) this.keyInput = Image.createImage("/selection.png");
+                if (this.selectionImage == null) this.selectionImage = Image.createImage("/selection.png");
             } else if (this.zone.screenId == 12) {
                 this.menuBgImg = null; this.menuIcons = null; System.gc();
                 if (this.menuBgImg == null)  this.menuBgImg  = Image.createImage("/fitnessTips/Fitness-Tips.jpg");
-                if (this.keyInput == null) this.keyInput = Image.createImage("/selection.png");
+                if (this.selectionImage == null) this.selectionImage = Image.createImage("/selection.png");
             }
         } catch (Exception ex) {}
     }
 
     public final void releaseImages() {
         if (this.menuBgImg != null) { this.menuBgImg = null; }
-        this.menuIcons = null; this.menuIconsSharp = null; this.keyInput = null; System.gc();
+        this.menuIcons = null; this.menuSelIcons = null; this.selectionImage = null; System.gc();
     }
 
     // ---- Animation thread ----------------------------------------------
@@ -207,9 +207,9 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                         graphics.drawImage(this.menuIcons[i], this.menuWidth / 2 - this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), 17);
                         // The second icon sits at x = 120 + 88 = 208, raised 15 pixels above the
                         // row.
-                        graphics.drawImage(this.menuIconsSharp[i], this.menuWidth / 2 + this.iconOffsetX, this.firstItemY + n * (0 + this.itemSpacing) - this.titleOffsetY, 17);
+                        graphics.drawImage(this.menuSelIcons[i], this.menuWidth / 2 + this.iconOffsetX, this.firstItemY + n * (0 + this.itemSpacing) - this.titleOffsetY, 17);
                     } else if (this.zone.screenId == 11 || this.zone.screenId == 12) {
-                        graphics.drawImage(this.keyInput, this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), 17);
+                        graphics.drawImage(this.selectionImage, this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), 17);
                     }
                 } else {
                     ++n;
@@ -223,8 +223,8 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
 
     // ---- Command wiring -------------------------------------------------
     public final void removeCommand(final Command c) {
-        if (c == this.okCommmandation) { this.okCommmandation = null; return; }
-        if (c == this.backCommandation) this.backCommandation = null;
+        if (c == this.okCommand) { this.okCommand = null; return; }
+        if (c == this.backCommand) this.backCommand = null;
     }
 
     /**
@@ -234,10 +234,10 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     public final void addCommand(final Command c) {
         final int commandType = c.getCommandType();
         if (commandType == 2 || commandType == 3 || commandType == 7) {
-            this.backCommandation = c;
+            this.backCommand = c;
             return;
         }
-        this.okCommmandation = c;
+        this.okCommand = c;
     }
 
     public final void setCommandListener(final CommandListener cl) { this.cListener = cl; }
@@ -279,20 +279,20 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             if (keyCode == this.zone.rightKeyCode || keyCode == -22 || keyCode == 22) {
                 if (this.zone.exitRequested) {
                     this.zone.exitRequested = false;
-                } else if (this.backCommandation != null && this.cListener != null) {
-                    this.cListener.commandAction(this.backCommandation, this);
+                } else if (this.backCommand != null && this.cListener != null) {
+                    this.cListener.commandAction(this.backCommand, this);
                 }
                 this.repaint();
             }
         } else if (this.zone.exitRequested) {
             this.zone.destroyApp(true);
-        } else if (this.okCommmandation != null && this.cListener != null) {
+        } else if (this.okCommand != null && this.cListener != null) {
             if (this.zone.screenId == 1) {
                 // On the main menu the chosen index is remembered before the command runs.
                 savedIndex = selectedIndex;
                 System.out.println(new StringBuffer().append("in menu key mainmenuIndex == ").append(savedIndex).append("  ").append(selectedIndex).toString());
             }
-            this.cListener.commandAction(this.okCommmandation, this);
+            this.cListener.commandAction(this.okCommand, this);
         }
         // Navigation runs for every key, including keys already handled as OK or back.
         final int gameAction = this.getGameAction(keyCode);
