@@ -176,7 +176,7 @@ public final class ContentCanvas extends Canvas implements Runnable {
 		}		
 		// left keys and fire step forward a page
 		else if (keyCode == owner.leftKeyCode
-				|| getGameAction(keyCode) == 8 || keyCode == -21
+				|| getGameAction(keyCode) == Canvas.FIRE || keyCode == -21
 				|| keyCode == 21
 				) {
 			if ((owner.screenId == 110

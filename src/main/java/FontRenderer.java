@@ -69,21 +69,20 @@ public final class FontRenderer {
     static void drawText(final Graphics g, final String text, int x, int y, final int anchor, final int col) {
         int n = 0;
         int n2 = 0;
-        // Horizontal: LEFT (4), RIGHT (8) and HCENTER (1) map to modes 1 to 3, and no flag behaves
-        // like LEFT. Vertical: TOP (16), BOTTOM (32) and VCENTER (2). BOTTOM lifts y by 16 and
-        // VCENTER by 8.
-        if ((anchor & 0x4) != 0x0) {
+        // Horizontal: LEFT, RIGHT and HCENTER map to modes 1 to 3, and no flag behaves like LEFT.
+        // Vertical: TOP, BOTTOM and VCENTER. BOTTOM lifts y by 16 and VCENTER by 8.
+        if ((anchor & Graphics.LEFT) != 0) {
             n = 1;
-        } else if ((anchor & 0x8) != 0x0) {
+        } else if ((anchor & Graphics.RIGHT) != 0) {
             n = 2;
-        } else if ((anchor & 0x1) != 0x0) {
+        } else if ((anchor & Graphics.HCENTER) != 0) {
             n = 3;
         }
-        if ((anchor & 0x10) != 0x0) {
+        if ((anchor & Graphics.TOP) != 0) {
             n2 = 1;
-        } else if ((anchor & 0x20) != 0x0) {
+        } else if ((anchor & Graphics.BOTTOM) != 0) {
             n2 = 2;
-        } else if ((anchor & 0x2) != 0x0) {
+        } else if ((anchor & Graphics.VCENTER) != 0) {
             n2 = 3;
         }
         switch (n) {
@@ -110,7 +109,7 @@ public final class FontRenderer {
                 // The clip limits drawing to one glyph cell. Shifting the strip left by the
                 // glyph's offset lands that glyph at curX.
                 g.setClip(curX, y, charWidths[char1 - '!'], fontHeight);
-                g.drawImage(fontImages[0], curX - charOffsets[char1 - '!'], y, 20);
+                g.drawImage(fontImages[0], curX - charOffsets[char1 - '!'], y, Graphics.TOP | Graphics.LEFT);
                 advance = charWidths[char1 - '!'];
             } else {
                 advance = charWidth(char1);

@@ -1,5 +1,6 @@
 import com.nokia.mid.ui.FullCanvas;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Font;
@@ -56,9 +57,9 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     // ---- Constructor ----------------------------------------------------
     public MenuCanvas(final String title, final FitnessZone zone) {
         this.items           = new String[10];
-        this.menuFont        = Font.getFont(0, 1, 8);
+        this.menuFont        = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.selectorOffset  = 5;
-        this.anchorFlags     = 20;
+        this.anchorFlags     = Graphics.TOP | Graphics.LEFT;
         this.title           = title;
         this.zone            = zone;
         this.setFullScreenMode(true);
@@ -203,13 +204,12 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                 if (this.selectedIndex == i) {
                     if (this.zone.screenId == 1) {
                         graphics.setColor(255, 242, 0);
-                        // Anchor 17 is HCENTER|TOP.
-                        graphics.drawImage(this.menuIcons[i], this.menuWidth / 2 - this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), 17);
+                        graphics.drawImage(this.menuIcons[i], this.menuWidth / 2 - this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), Graphics.HCENTER | Graphics.TOP);
                         // The second icon sits at x = 120 + 88 = 208, raised 15 pixels above the
                         // row.
-                        graphics.drawImage(this.menuSelIcons[i], this.menuWidth / 2 + this.iconOffsetX, this.firstItemY + n * (0 + this.itemSpacing) - this.titleOffsetY, 17);
+                        graphics.drawImage(this.menuSelIcons[i], this.menuWidth / 2 + this.iconOffsetX, this.firstItemY + n * (0 + this.itemSpacing) - this.titleOffsetY, Graphics.HCENTER | Graphics.TOP);
                     } else if (this.zone.screenId == 11 || this.zone.screenId == 12) {
-                        graphics.drawImage(this.selectionImage, this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), 17);
+                        graphics.drawImage(this.selectionImage, this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), Graphics.HCENTER | Graphics.TOP);
                     }
                 } else {
                     ++n;
@@ -228,12 +228,12 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * BACK (2), CANCEL (3) and EXIT (7) fill the back slot, and every other type fills the OK
+     * BACK, CANCEL and EXIT fill the back slot, and every other type fills the OK
      * slot. Each slot holds one command, so a later add replaces the earlier one.
      */
     public final void addCommand(final Command c) {
         final int commandType = c.getCommandType();
-        if (commandType == 2 || commandType == 3 || commandType == 7) {
+        if (commandType == Command.BACK || commandType == Command.CANCEL || commandType == Command.EXIT) {
             this.backCommand = c;
             return;
         }
@@ -271,10 +271,10 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
 
     // ---- Key input ------------------------------------------------------
     public final void keyPressed(final int keyCode) {
-        // OK is the left soft key, the FIRE game action (8), or the raw codes -21 and 21. Back is
+        // OK is the left soft key, the FIRE game action, or the raw codes -21 and 21. Back is
         // the right soft key or -22 and 22. While the exit prompt shows, OK leaves the application
         // and back only dismisses the prompt.
-        if (keyCode != this.zone.leftKeyCode && this.getGameAction(keyCode) != 8
+        if (keyCode != this.zone.leftKeyCode && this.getGameAction(keyCode) != Canvas.FIRE
                 && keyCode != -21 && keyCode != 21) {
             if (keyCode == this.zone.rightKeyCode || keyCode == -22 || keyCode == 22) {
                 if (this.zone.exitRequested) {
@@ -297,7 +297,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
         // Navigation runs for every key, including keys already handled as OK or back.
         final int gameAction = this.getGameAction(keyCode);
         switch (gameAction) {
-            case 1: { // UP
+            case Canvas.UP: {
                 if (this.itemCount > 0) {
                     // Adding itemCount keeps the remainder non-negative. With 5 items, moving up
                     // from 0 gives (-1 % 5 + 5) % 5 = 4.
@@ -308,7 +308,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                 }
                 break;
             }
-            case 6: // DOWN
+            case Canvas.DOWN:
                 if (this.itemCount > 0) {
                     // Wraps from the last item to the first. With 5 items, 4 goes to 0.
                     this.selectedIndex = (this.selectedIndex + 1) % this.itemCount;

@@ -19,7 +19,7 @@ final class PauseScreen extends FullCanvas implements Runnable
     
     public PauseScreen(final FitnessZone zone) {
         this.zone = zone;
-        this.font = Font.getFont(32, 1, 8);
+        this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.screenWidth = SplashCanvas.screenWidth;
         this.screenHeight = SplashCanvas.screenHeight;
         new GameFramework();

@@ -48,11 +48,11 @@ final class SplashCanvas extends Canvas implements Runnable {
     public SplashCanvas(final FitnessZone zone) {
         this.setFullScreenMode(true);
         this.zone = zone;
-        this.font = Font.getFont(0, 1, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         screenWidth  = 240;
         screenHeight = 320;
         this.okX = 2;
-        // "Ok" is drawn with anchor 36 (BOTTOM|LEFT), so its baseline sits on the last pixel row.
+        // "Ok" is drawn anchored at its bottom left, so its baseline sits on the last pixel row.
         this.okY = screenHeight - 1;
         this.arrowY = 150;
     }
@@ -144,8 +144,8 @@ final class SplashCanvas extends Canvas implements Runnable {
     public final void keyPressed(final int n) {
         if (this.selectionEnabled) {
             switch (this.getGameAction(n)) {
-                case 1:
-                case 6:
+                case Canvas.UP:
+                case Canvas.DOWN:
                     this.soundOn = !this.soundOn;
                     this.repaint();
                     break;
@@ -166,20 +166,18 @@ final class SplashCanvas extends Canvas implements Runnable {
                     if (this.logoImage == null) this.logoImage = Image.createImage("/logo.jpg");
                     graphics.setColor(255, 255, 255);
                     graphics.fillRect(0, 0, screenWidth, screenHeight);
-                    // Anchor 3 (HCENTER|VCENTER) centres the logo on the screen.
-                    graphics.drawImage(this.logoImage, SplashCanvas.screenWidth / 2, SplashCanvas.screenHeight / 2, 3 );
+                    graphics.drawImage(this.logoImage, SplashCanvas.screenWidth / 2, SplashCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                     break;
                 }
                 case 1: { // sound on/off choice
                     if (this.logoImage != null) this.logoImage = null;
-                    // The arrows sit 5 pixels above (HCENTER|BOTTOM, 33) and below (HCENTER|TOP,
-                    // 17) the text row at arrowY.
-                    graphics.drawImage(this.upArrowImage,   SplashCanvas.screenWidth / 2, this.arrowY - FontRenderer.getFontHeight() - 5, 33);
-                    graphics.drawImage(this.downArrowImage, SplashCanvas.screenWidth / 2, this.arrowY + FontRenderer.getFontHeight() + 5, 17);
-                    FontRenderer.drawText(graphics, "Sound", SplashCanvas.screenWidth / 2, 45, 17, 0);
-                    if (this.soundOn)  FontRenderer.drawText(graphics, "Sound On",  SplashCanvas.screenWidth / 2, this.arrowY, 3, 0);
-                    else               FontRenderer.drawText(graphics, "Sound Off", SplashCanvas.screenWidth / 2, this.arrowY, 3, 0);
-                    FontRenderer.drawText(graphics, "Ok", this.okX, this.okY, 36, 0);
+                    // The arrows sit 5 pixels above and below the text row at arrowY.
+                    graphics.drawImage(this.upArrowImage,   SplashCanvas.screenWidth / 2, this.arrowY - FontRenderer.getFontHeight() - 5, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawImage(this.downArrowImage, SplashCanvas.screenWidth / 2, this.arrowY + FontRenderer.getFontHeight() + 5, Graphics.HCENTER | Graphics.TOP);
+                    FontRenderer.drawText(graphics, "Sound", SplashCanvas.screenWidth / 2, 45, Graphics.HCENTER | Graphics.TOP, 0);
+                    if (this.soundOn)  FontRenderer.drawText(graphics, "Sound On",  SplashCanvas.screenWidth / 2, this.arrowY, Graphics.HCENTER | Graphics.VCENTER, 0);
+                    else               FontRenderer.drawText(graphics, "Sound Off", SplashCanvas.screenWidth / 2, this.arrowY, Graphics.HCENTER | Graphics.VCENTER, 0);
+                    FontRenderer.drawText(graphics, "Ok", this.okX, this.okY, Graphics.BOTTOM | Graphics.LEFT, 0);
                     break;
                 }
                 case 2: { // front screen
@@ -191,8 +189,7 @@ final class SplashCanvas extends Canvas implements Runnable {
                 }
             }
         } catch (final Exception ex) {
-            // Anchor 0x14 is TOP|LEFT.
-            FontRenderer.drawText(graphics, "This is splash Screen", 0, SplashCanvas.screenHeight / 2, 0x14, 0);
+            FontRenderer.drawText(graphics, "This is splash Screen", 0, SplashCanvas.screenHeight / 2, Graphics.TOP | Graphics.LEFT, 0);
             System.out.println(new StringBuffer().append("error in welcome paint ").append(ex).toString());
         }
     }
