@@ -147,9 +147,9 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                 System.gc();
                 if (this.menuBgImg == null) this.menuBgImg = Image.createImage("/menu/manu-back.jpg");
                 if (this.menuIcons == null) this.menuIcons = new Image[this.itemCount];
-                for (int i = 0; i < this.menuIcons.length; ++i)      if (this.menuIcons[i] == null)      this.menuIcons[i]      = Image.createImage(new StringBuffer().append("/menu/").append(i).append(".png").toString());
+                for (int i = 0; i < this.menuIcons.length; ++i)      if (this.menuIcons[i] == null)      this.menuIcons[i]      = Image.createImage("/menu/" + i + ".png");
                 if (this.menuSelIcons == null) this.menuSelIcons = new Image[this.itemCount];
-                for (int i = 0; i < this.menuSelIcons.length; ++i) if (this.menuSelIcons[i] == null) this.menuSelIcons[i] = Image.createImage(new StringBuffer().append("/menu/sel").append(i).append(".png").toString());
+                for (int i = 0; i < this.menuSelIcons.length; ++i) if (this.menuSelIcons[i] == null) this.menuSelIcons[i] = Image.createImage("/menu/sel" + i + ".png");
             } else if (this.zone.screenId == 11) {
                 this.menuBgImg = null; this.menuIcons = null; System.gc();
                 if (this.menuBgImg == null)  this.menuBgImg  = Image.createImage("/healthplus/Health-Plus.jpg");
@@ -217,7 +217,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             }
             graphics.setColor(0, 0, 0);
         } catch (Exception ex) {
-            System.out.println(new StringBuffer().append("ex in paint MENU  ").append(ex).toString());
+            System.out.println("ex in paint MENU  " + ex);
         }
     }
 
@@ -290,7 +290,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
             if (this.zone.screenId == 1) {
                 // On the main menu the chosen index is remembered before the command runs.
                 savedIndex = selectedIndex;
-                System.out.println(new StringBuffer().append("in menu key mainmenuIndex == ").append(savedIndex).append("  ").append(selectedIndex).toString());
+                System.out.println("in menu key mainmenuIndex == " + savedIndex + "  " + selectedIndex);
             }
             this.cListener.commandAction(this.okCommand, this);
         }

@@ -62,7 +62,7 @@ final class PauseScreen extends FullCanvas implements Runnable
                 }
             }
             catch (final Exception ex) {
-                System.out.println(new StringBuffer().append("In Run :::::::::::::::::::::::::::::::::::::").append(ex).toString());
+                System.out.println("In Run :::::::::::::::::::::::::::::::::::::" + ex);
             }
         }
     }
@@ -76,7 +76,7 @@ final class PauseScreen extends FullCanvas implements Runnable
             graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
         }
         catch (final Exception ex) {
-            System.out.println(new StringBuffer().append("Error in paint :::::::::::::::::::::::::::::: ").append(ex).toString());
+            System.out.println("Error in paint :::::::::::::::::::::::::::::: " + ex);
         }
     }
     

@@ -37,7 +37,7 @@ public final class SettingsStore
             return byteArrayOutputStream.toByteArray();
         }
         catch (Exception ex) {
-            System.out.println(new StringBuffer().append("compdb  ").append(ex).toString());
+            System.out.println("compdb  " + ex);
         }
         finally {
             try {
@@ -48,7 +48,7 @@ public final class SettingsStore
                 byteArrayOutputStream.close();
             }
             catch (Exception ex3) {
-                System.out.println(new StringBuffer().append("compdb  ").append(ex3).toString());
+                System.out.println("compdb  " + ex3);
             }
         }
         return null;
@@ -69,10 +69,10 @@ public final class SettingsStore
             }
         }
         catch (RecordStoreNotFoundException ex) {
-            System.out.println(new StringBuffer().append("Ex1 in insertData for id=").append(recordId).toString());
+            System.out.println("Ex1 in insertData for id=" + recordId);
         }
         catch (Exception ex2) {
-            System.out.println(new StringBuffer().append("Ex2 in insertData for id=").append(recordId).append(" ").append(ex2).toString());
+            System.out.println("Ex2 in insertData for id=" + recordId + " " + ex2);
         }
     }
     

@@ -73,7 +73,7 @@ final class SplashCanvas extends Canvas implements Runnable {
             this.upArrowImage   = Image.createImage("/upArrow.png");
             this.downArrowImage = Image.createImage("/downArrow.png");
         } catch (final Exception ex) {
-            System.out.println(new StringBuffer().append("in wc create image     ").append(ex).toString());
+            System.out.println("in wc create image     " + ex);
         }
         // A Thread can only be started once, so both the flag and isAlive guard the call.
         if (!this.started && !this.animThread.isAlive()) {
@@ -190,7 +190,7 @@ final class SplashCanvas extends Canvas implements Runnable {
             }
         } catch (final Exception ex) {
             FontRenderer.drawText(graphics, "This is splash Screen", 0, SplashCanvas.screenHeight / 2, Graphics.TOP | Graphics.LEFT, 0);
-            System.out.println(new StringBuffer().append("error in welcome paint ").append(ex).toString());
+            System.out.println("error in welcome paint " + ex);
         }
     }
 }
