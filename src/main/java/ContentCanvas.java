@@ -31,21 +31,21 @@ public final class ContentCanvas extends Canvas implements Runnable {
 	private byte imageIndex = 0;
 	private byte imageCount = 0;
 
-	public ContentCanvas(FitnessZone midletCanvas) {
+	public ContentCanvas(FitnessZone midlet) {
 		setFullScreenMode(true);
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 				Font.SIZE_SMALL);
-		owner = midletCanvas;
+		owner = midlet;
 		// The sizes are fixed rather than queried. With them, bottomMargin = 240*25/100 = 60,
 		// centerX = 120 and rightX = 320-35 = 285.
-		screenHeight = 240;
-		screenWidth = 320;
+		screenWidth = 240;
+		screenHeight = 320;
 		textX = 35;
 		startY = 50;
-		bottomMargin = screenHeight * 25 / 100;
+		bottomMargin = screenWidth * 25 / 100;
 		lineSpacing = FontRenderer.getFontHeight() + 4;
-		centerX = screenHeight / 2;
-		rightX = screenWidth - textX;
+		centerX = screenWidth / 2;
+		rightX = screenHeight - textX;
 	}
 
 	/**
@@ -79,18 +79,18 @@ public final class ContentCanvas extends Canvas implements Runnable {
 				gc.drawImage(currentImage, 0, 0, owner.menu.anchorFlags);
 			} else {
 				gc.setColor(0x000000);
-				gc.fillRect(0, 0, screenHeight, screenWidth);
+				gc.fillRect(0, 0, screenWidth, screenHeight);
 			}
 			// On screen 12 only the stored score is drawn, centred over the background.
 			if (owner.screenId == 12) {
-				FontRenderer.drawText(gc,  owner.param.score+"", screenHeight/2, screenWidth/2, Graphics.TOP | Graphics.HCENTER, 0);
+				FontRenderer.drawText(gc,  owner.param.score+"", screenWidth/2, screenHeight/2, Graphics.TOP | Graphics.HCENTER, 0);
 				return;
 			}
 			paintY = startY;
 			paintIndex = scrollOffset;
 
 			while (paintIndex < 0
-					&& paintY + lineSpacing < screenWidth - bottomMargin) {
+					&& paintY + lineSpacing < screenHeight - bottomMargin) {
 				FontRenderer.drawText(gc, lines[paintIndex], textX, paintY, Graphics.TOP | Graphics.LEFT, 0);
 				paintY += lineSpacing;
 				paintIndex++;
