@@ -59,13 +59,13 @@ public final class SettingsStore
      * record recordId is overwritten in place. Exceptions are logged and swallowed, so the
      * remaining writes in saveSettings still run.
      */
-    private void writeRecord(final RecordStore recordStore, final byte[] variantByteArray, final int recordId) {
+    private void writeRecord(final RecordStore recordStore, final byte[] data, final int recordId) {
         try {
             if (this.firstRun) {
-                recordStore.addRecord(variantByteArray, 0, variantByteArray.length);
+                recordStore.addRecord(data, 0, data.length);
             }
             else {
-                recordStore.setRecord(recordId, variantByteArray, 0, variantByteArray.length);
+                recordStore.setRecord(recordId, data, 0, data.length);
             }
         }
         catch (RecordStoreNotFoundException ex) {
@@ -77,40 +77,36 @@ public final class SettingsStore
     }
     
     public final void saveSettings() {
-        byte b = 1;
-        RecordStore open;
+        RecordStore recordStore;
         try {
-            int numRecords;
             // The store is created if absent. Fewer than 3 records means the three-record layout
             // is not complete, so every record is appended instead of overwritten.
-            if ((numRecords = (open = RecordStore.openRecordStore("Boy", true)).getNumRecords()) < 3) {
+            recordStore = RecordStore.openRecordStore("Boy", true);
+            if (recordStore.getNumRecords() < 3) {
                 this.firstRun = true;
             }
             else {
                 this.firstRun = false;
             }
-            byte[] array = new byte[1];
+            byte[] soundRecord = new byte[1];
             // Stored inverted: 1 means sound on, 0 means off.
             if (!this.soundOff) {
-                array[0] = 1;
+                soundRecord[0] = 1;
             }
             else {
-                array[0] = 0;
+                soundRecord[0] = 0;
             }
-            this.writeRecord(open, array, b);
-            final byte[] array2 = new byte[1];
+            this.writeRecord(recordStore, soundRecord, 1);
+            final byte[] vibrationRecord = new byte[1];
             if (!this.vibrationOff) {
-                array2[0] = 1;
+                vibrationRecord[0] = 1;
             }
             else {
-                array2[0] = 0;
+                vibrationRecord[0] = 0;
             }
-            // b is 1, so this is record id 2.
-            this.writeRecord(open, array2, (byte)(b + 1));
-            ++b;
-            // After the increment b is 2, so the serialized block goes to record id 3.
-            this.writeRecord(open, this.serialize(), (byte)(b + 1));
-            open.closeRecordStore();
+            this.writeRecord(recordStore, vibrationRecord, 2);
+            this.writeRecord(recordStore, this.serialize(), 3);
+            recordStore.closeRecordStore();
         }
         catch (Exception ex) {}
     }
