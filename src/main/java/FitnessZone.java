@@ -20,7 +20,7 @@ public class FitnessZone   extends MIDlet
 implements CommandListener 
 {
 	public Display display;
-	public PauseScreen game;
+	public PauseScreen pauseScreen;
 	SplashCanvas splashScreen;
 	public SettingsStore param;
 
@@ -68,9 +68,9 @@ implements CommandListener
 	 * Rebuilds the shared menu for ids 1, 11 and 12; any other id leaves it untouched. Each case
 	 * resets menuDepth to 0. An exception from addItem is swallowed and leaves a partial list.
 	 */
-	private void buildScreen(int itemsCounter) {
+	private void buildScreen(int screenId) {
 		int count;
-		switch (itemsCounter) {
+		switch (screenId) {
 
 		case 1:
 			menuDepth = 0;
@@ -205,7 +205,7 @@ implements CommandListener
 	protected void pauseMainApp()
 	{
 		if (!param.hintsOn) {
-			game.requestResume();
+			pauseScreen.requestResume();
 		}
 	}
 
@@ -266,16 +266,15 @@ implements CommandListener
 		System.out.println("in cmd action c=== " + c.getLabel());
 		if (c == List.SELECT_COMMAND || c == this.selectCommand) 
 		{
-			int itemsCounter = 0, firstDigit = 0;
+			int chosenItem = 0;
 			// A single-digit id means the top menu. There the index is shifted by one: index 2
 			// (Cooking Tips) gives 3, and 1*10+3 = 13.
 			if (screenId / 10 == 0) {
 				// top-level items are shifted by one
-				itemsCounter = menu.selectedIndex+ 1; 
+				chosenItem = menu.selectedIndex+ 1; 
 			} else {
-				firstDigit = screenId / 100;
 				// Submenu indexes are used as is: index 2 on screen 11 gives 112.
-				itemsCounter = menu.selectedIndex;           
+				chosenItem = menu.selectedIndex;           
 			}
 			// Remembers the selection per depth for the back path. Only depths 0..3 are kept.
 			if (menuDepth == 0) {
@@ -292,12 +291,12 @@ implements CommandListener
 			}
 			menuDepth++;
 			// The selection resets to 0 for the child screen, except when leaving the top menu
-			// for a content page, itemsCounter 3 or more.
-			if(this.screenId != 1 ||  itemsCounter < 3) { 
+			// for a content page, chosenItem 3 or more.
+			if(this.screenId != 1 ||  chosenItem < 3) { 
 				menu.selectedIndex = 0;
 			}
 			// child screen ids append the chosen item as a decimal digit
-			ShowWindow(screenId * 10 + itemsCounter);  
+			ShowWindow(screenId * 10 + chosenItem);  
 		} 
 		else if (c == backCommand || c == this.okCommand)
 		{
@@ -423,29 +422,28 @@ implements CommandListener
 
 		FontRenderer.loadFont();
 		splashScreen = new SplashCanvas(this);
-		game = new PauseScreen(this);
-		SettingsStore appSettings = param;
+		pauseScreen = new PauseScreen(this);
 		try 
 		{
 			RecordStore rs = RecordStore.openRecordStore("Boy", true);
 			// With fewer than three records, defaults are saved instead of reading.
 			if (rs.getNumRecords() < 3) {                
 				rs.closeRecordStore();
-				appSettings.hintsOn = true;
-				appSettings.tipsOn = false;
-				appSettings.soundOff = appSettings.vibrationOff = false;
-				appSettings.saveSettings();
+				param.hintsOn = true;
+				param.tipsOn = false;
+				param.soundOff = param.vibrationOff = false;
+				param.saveSettings();
 
 			} else {
 				byte[] data = rs.getRecord(1);
 				// Records 1 and 2 hold one byte each, where 1 means sound or vibration is on.
-				if (data[0] == 1) {appSettings.soundOff = false;
-				} else {appSettings.soundOff = true;
+				if (data[0] == 1) {param.soundOff = false;
+				} else {param.soundOff = true;
 				}
 
 				data = rs.getRecord(2);
-				if (data[0] == 1) {appSettings.vibrationOff = false;
-				} else {appSettings.vibrationOff = true;
+				if (data[0] == 1) {param.vibrationOff = false;
+				} else {param.vibrationOff = true;
 				}
 
 				// Record 3 must hold an int score followed by tipsOn and hintsOn, in that order. A
@@ -454,9 +452,9 @@ implements CommandListener
 				DataInputStream dis = null;
 				try {
 					dis = new DataInputStream(new ByteArrayInputStream(data));
-					appSettings.score = dis.readInt();
-					appSettings.tipsOn = dis.readBoolean();
-					appSettings.hintsOn = dis.readBoolean();
+					param.score = dis.readInt();
+					param.tipsOn = dis.readBoolean();
+					param.hintsOn = dis.readBoolean();
 					System.out.println("in expand to var main aaya ============ ");
 				} catch (Exception e1) {
 				} finally {
