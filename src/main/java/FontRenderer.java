@@ -54,11 +54,11 @@ public final class FontRenderer {
     }
 
     private static int textWidth(final String s) {
-        int n = 0;
+        int width = 0;
         for (int length = s.length(), i = 0; i < length; ++i) {
-            n += charWidth(s.charAt(i));
+            width += charWidth(s.charAt(i));
         }
-        return n;
+        return width;
     }
 
     /**
@@ -67,25 +67,25 @@ public final class FontRenderer {
      * reset to the full screen afterwards. {@code col} is not used.
      */
     static void drawText(final Graphics g, final String text, int x, int y, final int anchor, final int col) {
-        int n = 0;
-        int n2 = 0;
+        int horizontal = 0;
+        int vertical = 0;
         // Horizontal: LEFT, RIGHT and HCENTER map to modes 1 to 3, and no flag behaves like LEFT.
         // Vertical: TOP, BOTTOM and VCENTER. BOTTOM lifts y by 16 and VCENTER by 8.
         if ((anchor & Graphics.LEFT) != 0) {
-            n = 1;
+            horizontal = 1;
         } else if ((anchor & Graphics.RIGHT) != 0) {
-            n = 2;
+            horizontal = 2;
         } else if ((anchor & Graphics.HCENTER) != 0) {
-            n = 3;
+            horizontal = 3;
         }
         if ((anchor & Graphics.TOP) != 0) {
-            n2 = 1;
+            vertical = 1;
         } else if ((anchor & Graphics.BOTTOM) != 0) {
-            n2 = 2;
+            vertical = 2;
         } else if ((anchor & Graphics.VCENTER) != 0) {
-            n2 = 3;
+            vertical = 3;
         }
-        switch (n) {
+        switch (horizontal) {
             case 2:
                 x -= textWidth(text);
                 break;
@@ -93,7 +93,7 @@ public final class FontRenderer {
                 x -= textWidth(text) / 2;
                 break;
         }
-        switch (n2) {
+        switch (vertical) {
             case 2:
                 y -= fontHeight;
                 break;

@@ -204,12 +204,12 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
                 if (this.selectedIndex == i) {
                     if (this.zone.screenId == 1) {
                         graphics.setColor(255, 242, 0);
-                        graphics.drawImage(this.menuIcons[i], this.menuWidth / 2 - this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), Graphics.HCENTER | Graphics.TOP);
+                        graphics.drawImage(this.menuIcons[i], this.menuWidth / 2 - this.selectorOffset, this.firstItemY + n * this.itemSpacing, Graphics.HCENTER | Graphics.TOP);
                         // The second icon sits at x = 120 + 88 = 208, raised 15 pixels above the
                         // row.
-                        graphics.drawImage(this.menuSelIcons[i], this.menuWidth / 2 + this.iconOffsetX, this.firstItemY + n * (0 + this.itemSpacing) - this.titleOffsetY, Graphics.HCENTER | Graphics.TOP);
+                        graphics.drawImage(this.menuSelIcons[i], this.menuWidth / 2 + this.iconOffsetX, this.firstItemY + n * this.itemSpacing - this.titleOffsetY, Graphics.HCENTER | Graphics.TOP);
                     } else if (this.zone.screenId == 11 || this.zone.screenId == 12) {
-                        graphics.drawImage(this.selectionImage, this.selectorOffset, this.firstItemY + n * (0 + this.itemSpacing), Graphics.HCENTER | Graphics.TOP);
+                        graphics.drawImage(this.selectionImage, this.selectorOffset, this.firstItemY + n * this.itemSpacing, Graphics.HCENTER | Graphics.TOP);
                     }
                 } else {
                     ++n;
@@ -261,7 +261,7 @@ public final class MenuCanvas extends FullCanvas implements Runnable {
      * 0, and the scroll window is re-clamped.
      */
     public final void removeItem(final int n) {
-        if (0 >= this.itemCount || this.itemCount <= 0) return;
+        if (this.itemCount <= 0) return;
         for (int i = 0; i < this.itemCount - 1; ++i) this.items[i] = this.items[i + 1];
         this.items[this.itemCount - 1] = null;
         --this.itemCount;

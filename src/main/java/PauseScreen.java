@@ -80,16 +80,16 @@ final class PauseScreen extends FullCanvas implements Runnable
         }
     }
     
-    public final void keyReleased(final int n) {
-        this.getGameAction(n);
+    public final void keyReleased(final int keyCode) {
+        this.getGameAction(keyCode);
     }
     
     /**
      * Only the right soft key leaves the pause screen.
      */
-    public final void keyPressed(final int n) {
-        this.getGameAction(n);
-        if (n == this.zone.rightKeyCode) {
+    public final void keyPressed(final int keyCode) {
+        this.getGameAction(keyCode);
+        if (keyCode == this.zone.rightKeyCode) {
             this.requestResume();
         }
     }

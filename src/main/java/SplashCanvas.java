@@ -131,7 +131,7 @@ final class SplashCanvas extends Canvas implements Runnable {
                     this.repaint();
                     synchronized (this) { this.wait(100L); }
                 }
-            } catch (final Exception ex47) {}
+            } catch (final Exception ex) {}
         }
     }
 
@@ -141,9 +141,9 @@ final class SplashCanvas extends Canvas implements Runnable {
     /**
      * Up or down toggles sound only while selectionEnabled is set.
      */
-    public final void keyPressed(final int n) {
+    public final void keyPressed(final int keyCode) {
         if (this.selectionEnabled) {
-            switch (this.getGameAction(n)) {
+            switch (this.getGameAction(keyCode)) {
                 case Canvas.UP:
                 case Canvas.DOWN:
                     this.soundOn = !this.soundOn;
